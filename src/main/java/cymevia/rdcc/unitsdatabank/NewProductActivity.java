@@ -392,6 +392,7 @@ public class NewProductActivity extends Activity {
 				if (success == 1) {
 					// successfully created product
 					Intent i = new Intent(getApplicationContext(), MontzhActivity.class);
+					i.putExtra("USER_NAME", fName);
 					startActivity(i);
 
 					// closing this screen

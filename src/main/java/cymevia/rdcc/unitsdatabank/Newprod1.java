@@ -446,6 +446,7 @@ public class Newprod1 extends Activity {
 				   if (success == 1) {
 	        	
 			          Intent i = new Intent(getApplicationContext(), MontzhActivity.class);
+			          i.putExtra("USER_NAME", fName);
 			          startActivity(i);
 			          finish();
 				   }else {
