@@ -8,8 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,22 +16,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import stubs.SurveyServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
-	static SurveyServer server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = StandIn.start();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
+	@ClassRule
+	public static final StandIn standIn = new StandIn();
 
 	static LoginActivity login(String user, String password) throws Exception {
 		LoginActivity login = Robolectric.setupActivity(LoginActivity.class);

@@ -7,40 +7,30 @@ import java.util.ArrayList;
 
 import org.apache.http.NameValuePair;
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stubs.SurveyServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class ServerCallsTest {
 
-	static SurveyServer server;
-	static String list;
+	@ClassRule
+	public static final StandIn standIn = new StandIn();
 
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = StandIn.start();
-		list = "http://127.0.0.1:" + server.port() + "/android/get_all_unit4.php";
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
+	static String listPage() {
+		return "http://127.0.0.1:" + standIn.server.port() + "/android/get_all_unit4.php";
 	}
 
 	@Test
 	public void getDataFromDBReturnsTheAnswer() {
-		assertEquals("{\"success\":1,\"products\":[]}", new GetDataFromDB().getDataFromDB(list));
+		assertEquals("{\"success\":1,\"products\":[]}", new GetDataFromDB().getDataFromDB(listPage()));
 	}
 
 	@Test
 	public void readJsonFromUrlReturnsTheServedObject() throws Exception {
-		JSONObject json = Robolectric.buildActivity(GridViewMontzh.class).get().readJsonFromUrl(list + "?dat_user=ali");
+		JSONObject json = Robolectric.buildActivity(GridViewMontzh.class).get().readJsonFromUrl(listPage() + "?dat_user=ali");
 		assertEquals(1, json.getInt("success"));
 		assertEquals(0, json.getJSONArray("products").length());
 	}

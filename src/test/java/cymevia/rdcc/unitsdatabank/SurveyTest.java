@@ -1,7 +1,7 @@
 package cymevia.rdcc.unitsdatabank;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,29 +16,17 @@ import android.widget.TextView;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stubs.SurveyServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class SurveyTest {
 
-	static SurveyServer server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = StandIn.start();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
+	@ClassRule
+	public static final StandIn standIn = new StandIn();
 
 	static <T extends Activity> T open(Class<T> form, String user) {
 		return Robolectric.buildActivity(form, new Intent().putExtra("Myuser", user)).setup().get();
@@ -61,9 +49,20 @@ public class SurveyTest {
 		return shadowOf(form).getNextStartedActivity();
 	}
 
-	static void assertBackToMenu(Intent started, String user) {
+	/** Sends the form, which must store one record of the given names and values and go back to the menu */
+	static void assertSent(Activity form, String page, String user, String... expected) throws Exception {
+		int before = standIn.server.records(page).size();
+		Intent started = send(form);
 		assertEquals(MontzhActivity.class.getName(), started.getComponent().getClassName());
 		assertEquals(user, started.getStringExtra("USER_NAME"));
+
+		List<Map<String, String>> records = standIn.server.records(page);
+		assertEquals(before + 1, records.size());
+		Map<String, String> record = records.get(before);
+		assertEquals(user, record.get("username"));
+		for (int i = 0; i < expected.length; i += 2) {
+			assertEquals(expected[i], expected[i + 1], record.get(expected[i]));
+		}
 	}
 
 	@Test
@@ -73,19 +72,9 @@ public class SurveyTest {
 		type(form, R.id.income, "5000");
 		type(form, R.id.inputHiname, "العليا");
 		pick(form, R.id.outdata, R.id.frgdata, R.id.op12, R.id.op23, R.id.op31, R.id.op43, R.id.op52);
-		assertBackToMenu(send(form), "ali");
-
-		List<Map<String, String>> records = server.records("create_units");
-		assertEquals(1, records.size());
-		Map<String, String> record = records.get(0);
-		assertEquals("ali", record.get("username"));
-		assertEquals("0501234567", record.get("asPPhone"));
-		assertEquals("5000", record.get("asIncom"));
-		assertEquals("العليا", record.get("asHi"));
-		assertEquals("أنثى", record.get("asSex"));
-		assertEquals("غير سعودي", record.get("asPNat"));
-		assertEquals("2 3 1 3 2", record.get("asQ31") + " " + record.get("asQ32") + " " + record.get("asQ33") + " "
-				+ record.get("asQ34") + " " + record.get("asQ35"));
+		assertSent(form, "create_units", "ali", "asPPhone", "0501234567", "asIncom", "5000", "asHi", "العليا",
+				"asSex", "أنثى", "asPNat", "غير سعودي", "asType", "1",
+				"asQ31", "2", "asQ32", "3", "asQ33", "1", "asQ34", "3", "asQ35", "2");
 	}
 
 	@Test
@@ -96,20 +85,8 @@ public class SurveyTest {
 		type(form, R.id.edittext1, "خالد");
 		pick(form, R.id.kian6, R.id.mixdata, R.id.op11, R.id.op72, R.id.op133);
 		type(form, R.id.others, "جمعية تعاونية");
-		assertBackToMenu(send(form), "sara");
-
-		List<Map<String, String>> records = server.records("create_unit3");
-		assertEquals(1, records.size());
-		Map<String, String> record = records.get(0);
-		assertEquals("sara", record.get("username"));
-		assertEquals("جمعية تعاونية", record.get("asKian"));
-		assertEquals("مختلطة", record.get("asCNat"));
-		assertEquals("مخبز النور", record.get("asName"));
-		assertEquals("0550000001", record.get("asCPhone"));
-		assertEquals("خالد", record.get("ManagerName"));
-		assertEquals("1", record.get("asQ1"));
-		assertEquals("2", record.get("asQ45"));
-		assertEquals("3", record.get("asQ55"));
+		assertSent(form, "create_unit3", "sara", "asKian", "جمعية تعاونية", "asCNat", "مختلطة", "asName", "مخبز النور",
+				"asCPhone", "0550000001", "ManagerName", "خالد", "asQ1", "1", "asQ45", "2", "asQ55", "3");
 	}
 
 	@Test
@@ -119,18 +96,17 @@ public class SurveyTest {
 		type(form, R.id.inputPhone, "0560000002");
 		type(form, R.id.edittext3, "محاسب");
 		pick(form, R.id.kian4, R.id.sadata, R.id.op23, R.id.op71);
-		assertBackToMenu(send(form), "omar");
+		assertSent(form, "create_unit4", "omar", "asKian", "شركة ذات مسؤلية محدودة", "asCNat", "سعودية",
+				"asName", "ورشة الأمل", "asCPhone", "0560000002", "ManagerJob", "محاسب", "asQ32", "3", "asQ2", "1");
+	}
 
-		List<Map<String, String>> records = server.records("create_unit4");
-		Map<String, String> record = records.get(records.size() - 1);
-		assertEquals("omar", record.get("username"));
-		assertEquals("شركة ذات مسؤلية محدودة", record.get("asKian"));
-		assertEquals("سعودية", record.get("asCNat"));
-		assertEquals("ورشة الأمل", record.get("asName"));
-		assertEquals("0560000002", record.get("asCPhone"));
-		assertEquals("محاسب", record.get("ManagerJob"));
-		assertEquals("3", record.get("asQ32"));
-		assertEquals("1", record.get("asQ2"));
+	@Test
+	public void surveyWithoutPhoneIsRefusedAndTheFormCloses() throws Exception {
+		NewProductActivity form = open(NewProductActivity.class, "ali");
+		type(form, R.id.income, "5000");
+		int before = standIn.server.records("create_units").size();
+		assertNull(send(form));
+		assertEquals(before, standIn.server.records("create_units").size());
 	}
 
 	static String cell(TableLayout table, int row, int column) {
@@ -165,16 +141,5 @@ public class SurveyTest {
 		assertEquals("مكتبة جرير", cell(table, 2, 1));
 
 		assertEquals(1, records("nobody").getChildCount());
-	}
-
-	@Test
-	public void surveyWithoutPhoneIsRefusedAndTheFormCloses() throws Exception {
-		NewProductActivity form = open(NewProductActivity.class, "ali");
-		type(form, R.id.income, "5000");
-		int before = server.records("create_units").size();
-		form.findViewById(R.id.btnCreateProduct).performClick();
-		StandIn.await(form::isFinishing);
-		assertEquals(before, server.records("create_units").size());
-		assertEquals(null, shadowOf(form).getNextStartedActivity());
 	}
 }
