@@ -398,13 +398,14 @@ public class NewProductActivity extends Activity {
 					// closing this screen
 					finish();
 				} else {
-					// failed to create product
+					// failed to create product: the form stays open and shows why
 					Log.d("xxxy",jsonx.toString());
 
-					finish();
+					return jsonx.optString(TAG_MESTIT, getString(R.string.save_failed));
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return getString(R.string.save_failed);
 			}
 
 			return null;
@@ -412,10 +413,14 @@ public class NewProductActivity extends Activity {
 
 		/**
 		 * After completing background task Dismiss the progress dialog
+		 * and show why the record was not saved
 		 * **/
-		protected void onPostExecute(String file_url) {
+		protected void onPostExecute(String message) {
 			// dismiss the dialog once done
 			pDialog.dismiss();
+			if (message != null) {
+				Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
+			}
 		}
 
 	}

@@ -451,15 +451,19 @@ public class Newprod1 extends Activity {
 			          finish();
 				   }else {
 					   Log.d("xxxy", jsonx.toString());
-					   finish();
+					   return jsonx.optString(TAG_MESTIT, getString(R.string.save_failed));
 				   }
 			 } catch (JSONException e) {
 				 e.printStackTrace();
+				 return getString(R.string.save_failed);
 			 }
 			 return null;
 		}
-        protected void onPostExecute(String file_url) {
+        protected void onPostExecute(String message) {
 			pDialog.dismiss();
+			if (message != null) {
+				Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
+			}
 		}
 	}
 

@@ -439,12 +439,13 @@ public class Newprod2 extends Activity {
                     // closing this screen
                     finish();
                 } else {
-                    // failed to create product
+                    // failed to create product: the form stays open and shows why
                     Log.d("xxxy", jsonx.toString());
-                    finish();
+                    return jsonx.optString(TAG_MESTIT, getString(R.string.save_failed));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                return getString(R.string.save_failed);
             }
 
             return null;
@@ -452,9 +453,12 @@ public class Newprod2 extends Activity {
 
         // after completing background task
         @Override
-        protected void onPostExecute(String file_url) {
-            // dismiss the dialog once done
+        protected void onPostExecute(String message) {
+            // dismiss the dialog once done, and show why the record was not saved
             pDialog.dismiss();
+            if (message != null) {
+                Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
+            }
         }
     }
 }

@@ -1,6 +1,7 @@
 package cymevia.rdcc.unitsdatabank;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SurveyTest {
@@ -101,11 +103,15 @@ public class SurveyTest {
 	}
 
 	@Test
-	public void surveyWithoutPhoneIsRefusedAndTheFormCloses() throws Exception {
+	public void surveyWithoutPhoneIsRefusedAndTheFormStaysOpenWithTheReason() throws Exception {
 		NewProductActivity form = open(NewProductActivity.class, "ali");
 		type(form, R.id.income, "5000");
 		int before = standIn.server.records("create_units").size();
-		assertNull(send(form));
+		form.findViewById(R.id.btnCreateProduct).performClick();
+		StandIn.await(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertEquals("Required field(s) is missing", ShadowToast.getTextOfLatestToast());
+		assertFalse(form.isFinishing());
+		assertNull(shadowOf(form).getNextStartedActivity());
 		assertEquals(before, standIn.server.records("create_units").size());
 	}
 
