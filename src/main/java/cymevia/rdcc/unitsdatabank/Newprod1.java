@@ -484,7 +484,7 @@ public class Newprod1 extends Activity {
 		protected String doInBackground(String... args) {
 
 			mynumber = inputno.getText().toString();
-			String id = "4";;
+			String id = "4";
 			try {	            
 				List<NameValuePair> params = new ArrayList<NameValuePair>();
 				params.add(new BasicNameValuePair("dat_code", id));
