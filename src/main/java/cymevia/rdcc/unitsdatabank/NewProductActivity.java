@@ -115,9 +115,9 @@ public class NewProductActivity extends Activity {
 
 		Intent intent = getIntent();
 		TextView viewtext= (TextView)findViewById(R.id.username) ;
-		String S = DateFormat.getDateTimeInstance().format(new Date());
+		String currentDateTimeString = DateFormat.getDateTimeInstance().format(new Date());
 		fName=intent.getStringExtra("Myuser");
-		viewtext.setText(S);
+		viewtext.setText(currentDateTimeString);
 		radioGroupsex.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener(){
 			public void onCheckedChanged(RadioGroup group,int checkedId){
 				if(checkedId == R.id.indata){
